@@ -109,16 +109,14 @@ public class GerenciadorProgramas {
             if (ctx != null) {
                 currentX = ctx.coord().getText();    
             }
-            String retval = currentX;
-            return(retval);      
+            return currentX;
         }
 
         String getCoordY(gcodeParser.CoordyContext ctx){
             if (ctx != null) {
                 currentY = ctx.coord().getText();    
             }
-            String retval = currentY;
-            return(retval);      
+            return currentY;
         }
 
     }
